@@ -1,0 +1,10 @@
+// Stand-in for the IntelliJ Platform API: only the members the plugin calls, doing the plain work.
+package com.intellij.openapi.components;
+
+public interface BaseComponent {
+    void initComponent();
+
+    void disposeComponent();
+
+    String getComponentName();
+}
