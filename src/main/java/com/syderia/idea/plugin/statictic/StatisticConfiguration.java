@@ -7,6 +7,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.uiDesigner.core.GridConstraints;
 import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
+import com.syderia.idea.plugin.statictic.swing.settings.ProjectSettings;
 import com.syderia.idea.plugin.statictic.swing.settings.renderers.DirectoryRenderer;
 
 import java.awt.Container;
@@ -30,7 +31,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Settings form for the statistics plugin. It mirrors a StatisticProjectComponent through setData,
+ * Settings form for the statistics plugin. It mirrors the project's ProjectSettings through setData,
  * getData and isModified.
  */
 public class StatisticConfiguration
@@ -117,7 +118,7 @@ public class StatisticConfiguration
 	 * Copies the stored settings into the controls. The model is cleared first so repeated calls
 	 * do not pile up entries.
 	 */
-	public void setData(StatisticProjectComponent data)
+	public void setData(ProjectSettings data)
 	{
 		fileTypesTextField.setText(data.getFileTypes());
 		excludeCompilerOutputDirectoriesCheckBox.setSelected(data.isExcludeCompilerOutput());
@@ -138,7 +139,7 @@ public class StatisticConfiguration
 	 * Copies the control state back into data. Excluded directories are handed over as an Object
 	 * array in list order.
 	 */
-	public void getData(StatisticProjectComponent data)
+	public void getData(ProjectSettings data)
 	{
 		data.setFileTypes(fileTypesTextField.getText());
 		data.setExcludeCompilerOutput(excludeCompilerOutputDirectoriesCheckBox.isSelected());
@@ -156,7 +157,7 @@ public class StatisticConfiguration
 	 * sides as equal. The directory check compares in order, so the same paths in a different
 	 * order count as modified.
 	 */
-	public boolean isModified(StatisticProjectComponent data)
+	public boolean isModified(ProjectSettings data)
 	{
 		//@formatter:off
 		if (fileTypesTextField.getText() != null ? !fileTypesTextField.getText().equals(data.getFileTypes()) : data.getFileTypes() != null) return true;
