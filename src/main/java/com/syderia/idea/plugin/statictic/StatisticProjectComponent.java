@@ -35,11 +35,11 @@ public class StatisticProjectComponent implements ProjectComponent {
         LOGGER.info("Plugin '" + getComponentName() + "' has been activated for project=" + project.getName());
         try {
             // Swing components are created on the event dispatch thread. Off that thread, creation
-            // is queued with invokeLater, so panel stays unset until the queued task runs.
+            // is handed to it with invokeAndWait, so panel is set before projectOpened uses it.
             if (SwingUtilities.isEventDispatchThread()) {
                 panel = new StatisticPanel();
             } else {
-                SwingUtilities.invokeLater(new Runnable() {
+                SwingUtilities.invokeAndWait(new Runnable() {
                     public void run() {
                         panel = new StatisticPanel();
                     }

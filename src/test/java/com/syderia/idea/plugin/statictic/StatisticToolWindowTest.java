@@ -40,6 +40,16 @@ public class StatisticToolWindowTest {
     }
 
     @Test
+    public void panelIsReadyWhenTheComponentStartsOffTheEventThread() throws Exception {
+        write(folder.getRoot(), "notes.txt", "x\n");
+        Main host = new Main(folder.getRoot());
+        host.projectComponents.get(0).initComponent();
+        host.projectComponents.get(0).projectOpened();
+
+        assertEquals(Collections.singletonList("txt 1 2 2 2 2 1 1 1 1"), rows(host, 0));
+    }
+
+    @Test
     public void projectOpenedComputesNothingWhenActivationIsOff() throws Exception {
         write(folder.getRoot(), "A.java", "class A {}\n");
         Main host = new Main(folder.getRoot());

@@ -17,6 +17,7 @@ public final class StatisticRowBeanJava {
     public final static String PROPERTY_COUNT = "count";
     public final static String PROPERTY_BLANK = "blank";
     public final static String PROPERTY_COMMENT = "comment";
+    public final static String PROPERTY_CODE = "code";
 
     private VirtualFile file;
     private String name;
@@ -118,7 +119,7 @@ public final class StatisticRowBeanJava {
     public void setCode(Integer code) {
         Integer oldValue = this.code;
         this.code = code;
-        propertyChangeSupport.firePropertyChange(PROPERTY_COMMENT, oldValue, code);
+        propertyChangeSupport.firePropertyChange(PROPERTY_CODE, oldValue, code);
     }
 
     public Double getBlankPercentage() {
