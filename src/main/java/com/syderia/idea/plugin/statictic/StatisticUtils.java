@@ -179,18 +179,18 @@ public final class StatisticUtils
 	
 	private static int getLineCount(VirtualFile file)
 	{
-		int lineCouint = 0;
+		int lineCount = 0;
 		
 		try
 		{
-			lineCouint = getLineCount(file.getInputStream());
+			lineCount = getLineCount(file.getInputStream());
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
 		
-		return lineCouint;
+		return lineCount;
 	}
 
 	private static LOCBean getLOCBean(VirtualFile file)
