@@ -76,7 +76,7 @@ public final class StatisticUtils
 				files.put(file, bean);
 			}
 			
-			StatisticBeanValues<Long> size = new StatisticBeanValues<Long>(totalSize, minSize, maxSize, totalSize / (long) virtualFiles.size());
+			StatisticBeanValues<Long> size = new StatisticBeanValues<Long>(totalSize, minSize, maxSize, totalSize / virtualFiles.size());
 			StatisticBeanValues<Integer> count = new StatisticBeanValues<Integer>(totalLineCount, minLineCount, maxLineCount, totalLineCount / virtualFiles.size());
 			
 			result.add(new StatisticRowBeanOverview(files, extension, virtualFiles.size(), size, count));
