@@ -10,7 +10,6 @@ import com.intellij.uiDesigner.core.Spacer;
 import com.syderia.idea.plugin.statictic.swing.settings.ProjectSettings;
 import com.syderia.idea.plugin.statictic.swing.settings.renderers.DirectoryRenderer;
 
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -220,8 +219,8 @@ public class StatisticConfiguration
 		rootComponent.add(excludeDotDirectoryCheckBox, new GridConstraints(6, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 		final Spacer spacer1 = new Spacer();
 		// This spacer takes all spare height so the rows above keep their natural size.
-		rootComponent.add(spacer1, new GridConstraints(9, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
-		final Container panel1 = new JPanel();
+		rootComponent.add(spacer1, new GridConstraints(9, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+		final JPanel panel1 = new JPanel();
 		panel1.setLayout(new GridLayoutManager(3, 1, new Insets(0, 0, 0, 0), -1, -1));
 		// The button column beside the list holds Add in row 0 and Remove in row 1. The spacer in
 		// row 2 pushes both buttons to the top.
@@ -233,7 +232,7 @@ public class StatisticConfiguration
 		addButton.setIcon(new ImageIcon(getClass().getResource("/icons/add_16.png")));
 		panel1.add(addButton, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 		final Spacer spacer2 = new Spacer();
-		panel1.add(spacer2, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+		panel1.add(spacer2, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
 		removeButton = new JButton();
 		removeButton.setText("Remove");
 		removeButton.setIcon(new ImageIcon(getClass().getResource("/icons/delete_16.png")));
